@@ -223,7 +223,7 @@ public class PacDroidActivity extends Activity {
         
        mPlay = true;
        //MusicStartSound
-       Uri path = Uri.parse("android.resource://com.game.pacdroid/" + R.raw.pacmanstart2Mod);
+       Uri path = Uri.parse("android.resource://com.game.pacdroid/" + R.raw.pacdroid_start_music);
        mStartMusic = new MediaPlayer();
        mStartMusic.setAudioStreamType(android.media.AudioManager.STREAM_MUSIC);
        try {
@@ -235,7 +235,7 @@ public class PacDroidActivity extends Activity {
 	   }
 	   
 	   //In Game Play Music
-	   path = Uri.parse("android.resource://com.game.pacdroid/" + R.raw.pacmanloop2Mod);
+	   path = Uri.parse("android.resource://com.game.pacdroid/" + R.raw.pacdroid_play_music);
        mGameInPlayMusic = new MediaPlayer();
        mGameInPlayMusic.setAudioStreamType(android.media.AudioManager.STREAM_MUSIC);
        try {
@@ -287,11 +287,12 @@ public class PacDroidActivity extends Activity {
 		  }
 	   };
 	   
-	   // The implicit intent binds to the Play Store billing service. mService stays null until
-	   // onServiceConnected runs, so billing calls made before then fail through their catch
-	   // blocks.
-	   bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"),
-			mServiceConn, Context.BIND_AUTO_CREATE);
+	   // The intent, made explicit by the Play Store's package, binds to its billing service.
+	   // mService stays null until onServiceConnected runs, so billing calls made before then fail
+	   // through their catch blocks.
+	   Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+	   serviceIntent.setPackage("com.android.vending");
+	   bindService(serviceIntent, mServiceConn, Context.BIND_AUTO_CREATE);
 	   // In-App Billing END
 	   //----------------------------------------------------
     }
