@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,6 +17,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
+
+import com.android.vending.billing.UnpaidBillingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,12 +51,24 @@ final class GameDriver {
 	private final Canvas mCanvas = new Canvas(screen);
 
 	private GameDriver() {
-		// Every sound has media info, as on a device.
-		ShadowMediaPlayer.setMediaInfoProvider(
-				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		prepareHost();
 		controller = Robolectric.buildActivity(PacDroidActivity.class).setup();
 		activity = controller.get();
 		view = activity.findViewById(R.id.game_surface);
+	}
+
+	/**
+	 * What the device gives the activity: media info for every sound, and the billing stand-in
+	 * bound as the Play Store's service for the activity's billing intent.
+	 */
+	static void prepareHost() {
+		ShadowMediaPlayer.setMediaInfoProvider(
+				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Intent billing = new Intent("com.android.vending.billing.InAppBillingService.BIND")
+				.setPackage("com.android.vending");
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+				billing, new ComponentName("com.android.vending", UnpaidBillingService.class.getName()),
+				new UnpaidBillingService());
 	}
 
 	/** Launches the activity as Android does: created, started and resumed. */

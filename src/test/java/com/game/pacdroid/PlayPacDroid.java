@@ -30,9 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start: PacDroid launched on its host, Robolectric, as Android would on a 480x800 screen,
@@ -57,9 +55,7 @@ public class PlayPacDroid {
 		List<String> steps = script == null
 				? Arrays.asList("wait 3000", "shot home")
 				: Files.readAllLines(new File(script).toPath());
-		// Every sound has media info, as the device's player would.
-		ShadowMediaPlayer.setMediaInfoProvider(
-				(DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		GameDriver.prepareHost();
 		launch();
 		System.out.println("screen " + mView.getWidth() + "x" + mView.getHeight());
 		report("launch");
