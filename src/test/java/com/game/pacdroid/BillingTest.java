@@ -120,7 +120,7 @@ public class BillingTest {
 	private static void assertLevelStartsAgain(GameDriver game, int level) {
 		game.until(GameDriver.GAME_IN_PLAY);
 		assertEquals(level, game.game().getInt("Level"));
-		assertEquals(PlayTest.onGrid(game.view.getGrid()), game.apples());
+		assertEquals(GameDriver.applesOfANewLevel(game.view.getGrid()), game.apples());
 	}
 
 	private static String alert() {

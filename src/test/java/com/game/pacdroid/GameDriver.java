@@ -162,6 +162,17 @@ final class GameDriver {
 		return count;
 	}
 
+	/** A new level puts an apple on every cell of its grid that is not a wall. */
+	static int applesOfANewLevel(BaseGrid grid) {
+		int cells = 0;
+		for (int x = 0; x < grid.getNumberCellsWide(); x++) {
+			for (int y = 0; y < grid.getNumberCellsHigh(); y++) {
+				cells += grid.isCellOnGrid(new Point(x, y)) ? 1 : 0;
+			}
+		}
+		return cells;
+	}
+
 	/** One of the activity's sounds, by its field name. */
 	MediaPlayer sound(String field) throws ReflectiveOperationException {
 		java.lang.reflect.Field player = PacDroidActivity.class.getDeclaredField(field);

@@ -38,7 +38,7 @@ public class PlayTest {
 		assertEquals(1, level.getInt("NumberOfMonsters"));
 		assertEquals(3, level.getInt("Lives"));
 		assertEquals(new Point(2, -1), game.pacDroid());
-		assertEquals(onGrid(game.view.getGrid()), game.apples());
+		assertEquals(GameDriver.applesOfANewLevel(game.view.getGrid()), game.apples());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class PlayTest {
 			assertEquals(level + 1, next.getInt("Level"));
 			assertEquals("Grid" + level, game.view.getGrid().getClass().getSimpleName());
 			assertEquals(2, next.getInt("NumberOfMonsters"));
-			assertEquals(onGrid(game.view.getGrid()), game.apples());
+			assertEquals(GameDriver.applesOfANewLevel(game.view.getGrid()), game.apples());
 			game.leave();
 		}
 	}
@@ -170,7 +170,7 @@ public class PlayTest {
 		Bundle replay = game.game();
 		assertEquals(2, replay.getInt("Level"));
 		assertEquals(3, replay.getInt("Lives"));
-		assertEquals(onGrid(game.view.getGrid()), game.apples());
+		assertEquals(GameDriver.applesOfANewLevel(game.view.getGrid()), game.apples());
 		assertEquals(new Point(2, -1), game.pacDroid());
 	}
 
@@ -212,15 +212,5 @@ public class PlayTest {
 		BaseGrid grid = game.view.getGrid();
 		game.leave();
 		return grid;
-	}
-
-	static int onGrid(BaseGrid grid) {
-		int cells = 0;
-		for (int x = 0; x < grid.getNumberCellsWide(); x++) {
-			for (int y = 0; y < grid.getNumberCellsHigh(); y++) {
-				cells += grid.isCellOnGrid(new Point(x, y)) ? 1 : 0;
-			}
-		}
-		return cells;
 	}
 }

@@ -49,7 +49,7 @@ public class SavedGameTest {
 		assertEquals(1, fresh.getInt("Level"));
 		assertEquals(3, fresh.getInt("Lives"));
 		assertEquals(new Point(2, -1), game.pacDroid());
-		assertEquals(PlayTest.onGrid(game.view.getGrid()), game.apples());
+		assertEquals(GameDriver.applesOfANewLevel(game.view.getGrid()), game.apples());
 	}
 
 	/** A new game in which PacDroid has eaten its way down into the maze and along. */
