@@ -37,12 +37,12 @@ class GameThread extends Thread
    /**
     * This indicates whether the game is playing. Game will not be updated when false.
     */
-   private boolean mPlay;
+   private volatile boolean mPlay;
 
    /**
    * Game is alive when true
    */
-   private boolean mRun = true;
+   private volatile boolean mRun = true;
 
    /**
    * Constructor.
