@@ -139,7 +139,7 @@ public class MonsterSprite {
 					} else {
 						mMode = RANDOM;
 						// This loop does not end if none of the four neighbours is on the grid.
-						while(isMoveValid(mDirection) == false) {
+						while(mDirection == STOP || isMoveValid(mDirection) == false) {
 							mDirection = mRandom.nextInt(N_DIRECTIONS);
 						}
 					}

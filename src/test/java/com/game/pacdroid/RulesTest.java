@@ -85,6 +85,29 @@ public class RulesTest {
 		assertFalse(kills(grid, cell, centre.x, centre.y - half));
 	}
 
+	@Test
+	public void monsterThatStoppedOnPacDroidsCellWandersOnceHeIsFar() {
+		Grid1 grid = new Grid1(mResources);
+		grid.init(mCanvas, new Controller(mResources, mCanvas).getControllerHeight());
+		Point cell = new Point(2, 0);
+		Point centre = grid.convertCellPositionToPixels(new Point(cell));
+		MonsterSprite monster = new MonsterSprite(mResources, grid, cell.x, cell.y, 1);
+		monster.init();
+		// PacDroid is three quarters of the way out of the monster's cell: no kill, and no way to go.
+		assertFalse(monster.update(new Point(cell), new Point(centre.x + grid.getCellWidth() * 3 / 4, centre.y)));
+		assertEquals(cell, monster.getCellPosition());
+
+		// PacDroid starts again beyond the attack distance.
+		Point far = new Point(12, 12);
+		Point farPixels = grid.convertCellPositionToPixels(new Point(far));
+		boolean moved = false;
+		for (int n = 0; n < 10 && !moved; n++) {
+			monster.update(new Point(far), new Point(farPixels));
+			moved = !cell.equals(monster.getCellPosition());
+		}
+		assertTrue("the monster stood still", moved);
+	}
+
 	private boolean kills(BaseGrid grid, Point cell, int x, int y) {
 		MonsterSprite monster = new MonsterSprite(mResources, grid, cell.x, cell.y, 1);
 		monster.init();
