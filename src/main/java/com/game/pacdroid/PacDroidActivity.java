@@ -477,7 +477,7 @@ public class PacDroidActivity extends Activity {
 		// mPlay is false while the quit dialog is open, so the view can resume without starting
 		// play.
 		mGameView.resume(mPlay, mHandler, savedState);
-        mGameView.setGamePlay(true);
+        mGameView.setGamePlay(mPlay);
 	}
 	
     @Override

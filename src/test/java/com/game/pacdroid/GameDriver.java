@@ -180,6 +180,15 @@ final class GameDriver {
 		return (MediaPlayer) player.get(activity);
 	}
 
+	/** Whether the view's game thread is set to play. */
+	boolean playing() throws ReflectiveOperationException {
+		java.lang.reflect.Field thread = PacDroidSurfaceView.class.getDeclaredField("mGameThread");
+		thread.setAccessible(true);
+		java.lang.reflect.Field play = GameThread.class.getDeclaredField("mPlay");
+		play.setAccessible(true);
+		return play.getBoolean(thread.get(view));
+	}
+
 	void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

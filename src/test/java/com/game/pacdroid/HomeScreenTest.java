@@ -63,11 +63,15 @@ public class HomeScreenTest {
 		assertEquals(game.activity.getString(R.string.quit_dialog_title),
 				org.robolectric.Shadows.shadowOf(quit).getTitle().toString());
 		assertFalse(game.sound("mStartMusic").isPlaying());
+		// Another app comes and goes while the dialog is open: play stays off behind it.
+		game.controller.pause().resume();
+		assertFalse(game.playing());
 
 		GameDriver.press(AlertDialog.BUTTON_NEGATIVE);
 		assertNull(GameDriver.dialog());
 		assertFalse(game.activity.isFinishing());
 		assertTrue(game.sound("mStartMusic").isPlaying());
+		assertTrue(game.playing());
 
 		// A game in play, then back to the home screen and quit: the whole game is saved.
 		game.frame(GameDriver.newGameButton());
