@@ -528,6 +528,10 @@ public class PacDroidActivity extends Activity {
         if (mServiceConn != null) {
         	unbindService(mServiceConn);
         }
+        for (MediaPlayer player : new MediaPlayer[] { mStartMusic, mGameInPlayMusic, mDoorSlidingSound,
+        		mDoorShutSound, mScoreSound, mCollectBonusSound, mKillSound, mGameOverSound, mGotoNextLevelSound }) {
+        	player.release();
+        }
     }
     
 
