@@ -74,8 +74,7 @@ public class RulesTest {
 
 	@Test
 	public void monsterKillsWithinHalfACellOnBothAxes() {
-		Grid1 grid = new Grid1(mResources);
-		grid.init(mCanvas, new Controller(mResources, mCanvas).getControllerHeight());
+		Grid1 grid = grid();
 		Point cell = new Point(2, 0);
 		Point centre = grid.convertCellPositionToPixels(new Point(cell));
 		int half = grid.getCellWidth() / 2;
@@ -87,12 +86,10 @@ public class RulesTest {
 
 	@Test
 	public void monsterThatStoppedOnPacDroidsCellWandersOnceHeIsFar() {
-		Grid1 grid = new Grid1(mResources);
-		grid.init(mCanvas, new Controller(mResources, mCanvas).getControllerHeight());
+		Grid1 grid = grid();
 		Point cell = new Point(2, 0);
 		Point centre = grid.convertCellPositionToPixels(new Point(cell));
-		MonsterSprite monster = new MonsterSprite(mResources, grid, cell.x, cell.y, 1);
-		monster.init();
+		MonsterSprite monster = monsterAt(grid, cell);
 		// PacDroid is three quarters of the way out of the monster's cell: no kill, and no way to go.
 		assertFalse(monster.update(new Point(cell), new Point(centre.x + grid.getCellWidth() * 3 / 4, centre.y)));
 		assertEquals(cell, monster.getCellPosition());
@@ -109,8 +106,19 @@ public class RulesTest {
 	}
 
 	private boolean kills(BaseGrid grid, Point cell, int x, int y) {
+		return monsterAt(grid, cell).update(new Point(cell), new Point(x, y));
+	}
+
+	/** Level one's grid, laid out on the screen above the joystick as the game does. */
+	private Grid1 grid() {
+		Grid1 grid = new Grid1(mResources);
+		grid.init(mCanvas, new Controller(mResources, mCanvas).getControllerHeight());
+		return grid;
+	}
+
+	private MonsterSprite monsterAt(BaseGrid grid, Point cell) {
 		MonsterSprite monster = new MonsterSprite(mResources, grid, cell.x, cell.y, 1);
 		monster.init();
-		return monster.update(new Point(cell), new Point(x, y));
+		return monster;
 	}
 }
