@@ -413,13 +413,13 @@ public class Grid11 extends BaseGrid {
 	// draw a sprite
 	@Override
 	public boolean isCellOnGrid(Point cell_position) {
-		boolean v = false;
+		boolean onGrid = false;
 		
 		if ((cell_position.x >= 0 &&
 				cell_position.y >= 0 &&
 				cell_position.x < N_CELLS_WIDE &&
 				cell_position.y < N_CELLS_HIGH)) {
-			v = true;
+			onGrid = true;
 		}
 		
 		// Wall cells are rejected even when in range. Cells outside 0..12 were already false. The
@@ -427,34 +427,34 @@ public class Grid11 extends BaseGrid {
 		// handles them.
 		for (int i = 0; i < N_WALL_CELLS; i++) {
 			if (cell_position.equals(mWallCells[i].x, mWallCells[i].y)) {
-				v = false;
+				onGrid = false;
 				break;
 			}
 		}
 		
-		return v;
+		return onGrid;
 	}
 	
 	// isCellOutsideAGate()
 	// Given a cell position, determines if it's just outside any of the gates
 	@Override
 	public boolean isCellOutsideAGate(Point cell_position) {
-		boolean v = false;
+		boolean outsideAGate = false;
 		
 		if (isCellAboveTopGate(cell_position)) {
-			v = true;
+			outsideAGate = true;
 		}
 		else if (isCellBelowBottomGate(cell_position)) {
-			v = true;
+			outsideAGate = true;
 		}
 		else if (isCellLeftOfLeftGate(cell_position)) {
-			v = true;
+			outsideAGate = true;
 		}
 		else if (isCellRightOfRightGate(cell_position)) {
-			v = true;
+			outsideAGate = true;
 		}
 		
-		return v;
+		return outsideAGate;
 	}
 	
 	// isCellAboveTopGate()
@@ -462,15 +462,15 @@ public class Grid11 extends BaseGrid {
 	// top gate
 	@Override
 	public boolean isCellAboveTopGate(Point cell_position) {
-		boolean v = false;
+		boolean aboveTopGate = false;
 		
 		// y == -1 is the one row above the grid. convertCellPositionToPixels places it one cell
 		// above row 0.
 		if (cell_position.x == TOP_GATE_CELL_X && cell_position.y == -1) {
-			v = true;
+			aboveTopGate = true;
 		}
 		
-		return v;
+		return aboveTopGate;
 	}
 	
 	// isCellBelowBottomGate()
@@ -478,14 +478,14 @@ public class Grid11 extends BaseGrid {
 	// bottom gate
 	@Override
 	public boolean isCellBelowBottomGate(Point cell_position) {
-		boolean v = false;
+		boolean belowBottomGate = false;
 		
 		// N_CELLS_HIGH (13) is the row just below the last row, 12.
 		if (cell_position.x == BOTTOM_GATE_CELL_X && cell_position.y == N_CELLS_HIGH) {
-			v = true;
+			belowBottomGate = true;
 		}
 		
-		return v;
+		return belowBottomGate;
 	}
 	
 	// isCellLeftOfLeftGate()
@@ -493,14 +493,14 @@ public class Grid11 extends BaseGrid {
 	// left gate
 	@Override
 	public boolean isCellLeftOfLeftGate(Point cell_position) {
-		boolean v = false;
+		boolean leftOfLeftGate = false;
 		
 		// x == -1 is the column just left of column 0.
 		if (cell_position.x == -1 && cell_position.y == LEFT_GATE_CELL_Y) {
-			v = true;
+			leftOfLeftGate = true;
 		}
 		
-		return v;
+		return leftOfLeftGate;
 	}
 	
 	// isCellRightOfRightGate()
@@ -508,14 +508,14 @@ public class Grid11 extends BaseGrid {
 	// right gate
 	@Override
 	public boolean isCellRightOfRightGate(Point cell_position) {
-		boolean v = false;
+		boolean rightOfRightGate = false;
 		
 		// N_CELLS_WIDE (13) is the column just right of the last column, 12.
 		if (cell_position.x == N_CELLS_WIDE && cell_position.y == RIGHT_GATE_CELL_Y) {
-			v = true;
+			rightOfRightGate = true;
 		}
 		
-		return v;
+		return rightOfRightGate;
 	}
 	
 	// getCellWidth() - returns the width of the cell in pixels

@@ -145,22 +145,22 @@ public class Grid12 extends BaseGrid
 		
 			
 		// Stroke widths are scaled by display density so lines keep the same physical thickness.
-		float mScale = 	resources.getDisplayMetrics().density;
+		float scale = 	resources.getDisplayMetrics().density;
 		
 		mOuterWallPaint = new Paint();
 		mOuterWallPaint.setColor(Color.BLUE);
 		mOuterWallPaint.setStyle(Paint.Style.STROKE);
-		mOuterWallPaint.setStrokeWidth(LINE_WIDTH * mScale);
+		mOuterWallPaint.setStrokeWidth(LINE_WIDTH * scale);
 				
 		mInnerWallPaint = new Paint();
 		mInnerWallPaint.setColor(Color.BLUE);
 		mInnerWallPaint.setStyle(Paint.Style.FILL);
-		mInnerWallPaint.setStrokeWidth(LINE_WIDTH * mScale);
+		mInnerWallPaint.setStrokeWidth(LINE_WIDTH * scale);
 		
 		mGatePaint = new Paint();
 		mGatePaint.setColor(Color.BLACK);
 		mGatePaint.setStyle(Paint.Style.STROKE);
-		mGatePaint.setStrokeWidth(LINE_WIDTH * mScale);
+		mGatePaint.setStrokeWidth(LINE_WIDTH * scale);
 	}
 	
 	/**
@@ -169,24 +169,24 @@ public class Grid12 extends BaseGrid
 	 */
 	public void init(Canvas canvas, int topUiHeight)
 	{
-		int mCanvasWidth  = canvas.getWidth();
-		int mCanvasHeight = canvas.getHeight();
+		int canvasWidth  = canvas.getWidth();
+		int canvasHeight = canvas.getHeight();
 		
 		// Height-to-width ratio picks the bottom gap: taller screens (ratio of 1.5 or more) leave
 		// a full cell below the maze, squarer ones half a cell.
-		double mRatio = (double)mCanvasHeight / (double)mCanvasWidth;  
+		double ratio = (double)canvasHeight / (double)canvasWidth;  
 		
 		// One extra cell of width is split as a half-cell margin on each side. For a 720 px wide
 		// canvas, 720 / 12 = 60 px cells and a wall corner radius of 60 / 5 = 12.
-		mCellWidth  = mCanvasWidth / (N_CELLS_WIDE+N_CELLS_MARGIN);		
+		mCellWidth  = canvasWidth / (N_CELLS_WIDE+N_CELLS_MARGIN);		
 		mWallRadius = mCellWidth / CELL_RADIUS_DIVIDER;
 		// The maze is pushed to the bottom of the canvas, leaving topUiHeight and the gap above
 		// it. For example, with a height of 1280, a ratio of 1.78 and topUiHeight 100: 1280 - 100
 		// - 660 - 60 = 460.
-		if (mRatio < 1.5)
-			mTopMargin  = mCanvasHeight - topUiHeight - (mCellWidth*N_CELLS_HIGH) - mCellWidth/2;
+		if (ratio < 1.5)
+			mTopMargin  = canvasHeight - topUiHeight - (mCellWidth*N_CELLS_HIGH) - mCellWidth/2;
 		else
-			mTopMargin  = mCanvasHeight - topUiHeight - (mCellWidth*N_CELLS_HIGH) - mCellWidth*1;
+			mTopMargin  = canvasHeight - topUiHeight - (mCellWidth*N_CELLS_HIGH) - mCellWidth*1;
 	    
 		for (int yCell=0 ; yCell < N_CELLS_HIGH; yCell++)
 		{
@@ -200,25 +200,25 @@ public class Grid12 extends BaseGrid
 			}
 		}
 		
-		int mOutsideWallWidth = mCellWidth / 2;
-		int mInsideWallWidth  = mCellWidth / 3;		
+		int outsideWallWidth = mCellWidth / 2;
+		int insideWallWidth  = mCellWidth / 3;		
 		
-		Point mCellA = new Point();
-		Point mCellB = new Point();
+		Point cellA = new Point();
+		Point cellB = new Point();
 
 		// Each wall takes four entries from mWallPositions: the first cell's x and y, then the
 		// last cell's x and y. Wall 0 is the outer border.
 		for (int wallIndex=0 ; wallIndex < N_WALLS; wallIndex++)
 		{
-			mCellA.x = mWallPositions[wallIndex*4];
-			mCellA.y = mWallPositions[(wallIndex*4)+1];
+			cellA.x = mWallPositions[wallIndex*4];
+			cellA.y = mWallPositions[(wallIndex*4)+1];
 			
-			mCellB.x = mWallPositions[(wallIndex*4)+2];
-			mCellB.y = mWallPositions[(wallIndex*4)+3];
+			cellB.x = mWallPositions[(wallIndex*4)+2];
+			cellB.y = mWallPositions[(wallIndex*4)+3];
 			
 			// The lookups read mCellPositions, so they must come after the loop that fills it.
-			mCellA = convertCellPositionToPixels(mCellA);
-			mCellB = convertCellPositionToPixels(mCellB);
+			cellA = convertCellPositionToPixels(cellA);
+			cellB = convertCellPositionToPixels(cellB);
 			
 			if (wallIndex==0)
 			{
@@ -226,51 +226,51 @@ public class Grid12 extends BaseGrid
 			   // The outer wall's edge lies half a cell outside the border cell centres, on the
 			   // line where the gate lines are later drawn. With 60 px cells, cells 0 to 10 give
 			   // 30 to 690 horizontally.
-			   mWall[wallIndex].left   = mCellA.x - mOutsideWallWidth;
-			   mWall[wallIndex].top    = mCellA.y - mOutsideWallWidth;
-			   mWall[wallIndex].right  = mCellB.x + mOutsideWallWidth;
-			   mWall[wallIndex].bottom = mCellB.y + mOutsideWallWidth;
+			   mWall[wallIndex].left   = cellA.x - outsideWallWidth;
+			   mWall[wallIndex].top    = cellA.y - outsideWallWidth;
+			   mWall[wallIndex].right  = cellB.x + outsideWallWidth;
+			   mWall[wallIndex].bottom = cellB.y + outsideWallWidth;
 			}
 			else
 			{
 			   mWall[wallIndex] = new RectF();
 			   // Inner walls are a third of a cell thick on each side of their cell centres.
-			   mWall[wallIndex].left   = mCellA.x - mInsideWallWidth;
-			   mWall[wallIndex].top    = mCellA.y - mInsideWallWidth;
-			   mWall[wallIndex].right  = mCellB.x + mInsideWallWidth;
-			   mWall[wallIndex].bottom = mCellB.y + mInsideWallWidth;
+			   mWall[wallIndex].left   = cellA.x - insideWallWidth;
+			   mWall[wallIndex].top    = cellA.y - insideWallWidth;
+			   mWall[wallIndex].right  = cellB.x + insideWallWidth;
+			   mWall[wallIndex].bottom = cellB.y + insideWallWidth;
 			}
 		}
 	
 		// Each gate is a one-cell-wide segment of the outer wall's edge. Start and stop come from
 		// separate calls, so they are distinct Points.
-		Point mGateCell = new Point(TOP_GATE_CELL_X, TOP_GATE_CELL_Y);
-		mTopGateStart   = convertCellPositionToPixels(mGateCell);
-		mTopGateStop	= convertCellPositionToPixels(mGateCell);
+		Point gateCell = new Point(TOP_GATE_CELL_X, TOP_GATE_CELL_Y);
+		mTopGateStart   = convertCellPositionToPixels(gateCell);
+		mTopGateStop	= convertCellPositionToPixels(gateCell);
 		mTopGateStart.x = mTopGateStart.x - (mCellWidth/2);
 		mTopGateStart.y = mTopGateStart.y - (mCellWidth/2);		
 		mTopGateStop.x  = mTopGateStop.x  + (mCellWidth/2);
 		mTopGateStop.y  = mTopGateStop.y  - (mCellWidth/2);
 		
-		mGateCell = new Point(BOTTOM_GATE_CELL_X, BOTTOM_GATE_CELL_Y);
-		mBottomGateStart = convertCellPositionToPixels(mGateCell);
-		mBottomGateStop	 = convertCellPositionToPixels(mGateCell);
+		gateCell = new Point(BOTTOM_GATE_CELL_X, BOTTOM_GATE_CELL_Y);
+		mBottomGateStart = convertCellPositionToPixels(gateCell);
+		mBottomGateStop	 = convertCellPositionToPixels(gateCell);
 		mBottomGateStart.x = mBottomGateStart.x - (mCellWidth/2);
 		mBottomGateStart.y = mBottomGateStart.y + (mCellWidth/2);		
 		mBottomGateStop.x  = mBottomGateStop.x  + (mCellWidth/2);
 		mBottomGateStop.y  = mBottomGateStop.y  + (mCellWidth/2);
 		
-		mGateCell = new Point(LEFT_GATE_CELL_X, LEFT_GATE_CELL_Y);
-		mLeftGateStart = convertCellPositionToPixels(mGateCell);
-		mLeftGateStop	 = convertCellPositionToPixels(mGateCell);
+		gateCell = new Point(LEFT_GATE_CELL_X, LEFT_GATE_CELL_Y);
+		mLeftGateStart = convertCellPositionToPixels(gateCell);
+		mLeftGateStop	 = convertCellPositionToPixels(gateCell);
 		mLeftGateStart.x = mLeftGateStart.x - (mCellWidth/2);
 		mLeftGateStart.y = mLeftGateStart.y - (mCellWidth/2);	
 		mLeftGateStop.x  = mLeftGateStop.x  - (mCellWidth/2);
 		mLeftGateStop.y  = mLeftGateStop.y  + (mCellWidth/2);	
 
-		mGateCell = new Point(RIGHT_GATE_CELL_X, RIGHT_GATE_CELL_Y);
-		mRightGateStart = convertCellPositionToPixels(mGateCell);
-		mRightGateStop	 = convertCellPositionToPixels(mGateCell);
+		gateCell = new Point(RIGHT_GATE_CELL_X, RIGHT_GATE_CELL_Y);
+		mRightGateStart = convertCellPositionToPixels(gateCell);
+		mRightGateStop	 = convertCellPositionToPixels(gateCell);
 		mRightGateStart.x = mRightGateStart.x + (mCellWidth/2);
 		mRightGateStart.y = mRightGateStart.y - (mCellWidth/2);	
 		mRightGateStop.x  = mRightGateStop.x  + (mCellWidth/2);
@@ -412,14 +412,14 @@ public class Grid12 extends BaseGrid
 	 */
 	public boolean isCellOutsideAGate(Point cell)
 	{
-		boolean mIsCellOutside = false;
+		boolean isCellOutside = false;
 		
-		if      (isCellAboveTopGate(cell))    mIsCellOutside = true;
-		else if (isCellBelowBottomGate(cell)) mIsCellOutside = true;
-		else if (isCellLeftOfLeftGate(cell))  mIsCellOutside = true;
-		else if (isCellRightOfRightGate(cell))mIsCellOutside = true;
+		if      (isCellAboveTopGate(cell))    isCellOutside = true;
+		else if (isCellBelowBottomGate(cell)) isCellOutside = true;
+		else if (isCellLeftOfLeftGate(cell))  isCellOutside = true;
+		else if (isCellRightOfRightGate(cell))isCellOutside = true;
 		
-		return mIsCellOutside;
+		return isCellOutside;
 	}
 	
 	public boolean isCellAboveTopGate(Point mCell)

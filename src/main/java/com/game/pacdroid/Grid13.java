@@ -139,14 +139,14 @@ public class Grid13 extends BaseGrid {
 		int height = canvas.getHeight();
 		// A height-to-width ratio below 1.5 counts as a wide screen and gets a smaller bottom gap
 		// under the board.
-		double maxLength = (double)height / (double)width;
+		double aspectRatio = (double)height / (double)width;
 
 		//Set the physical width/height of one cell by taking the full width and dividing it by the number of cells plus the margin.
 		this.mCellWidth = width / (N_CELLS_MARGIN + N_CELLS_WIDE);
 		this.mWallRadius = mCellWidth / CELL_RADIUS_DIVIDER;
 
 		//Place the board so that it ends just above the controls.
-		if(maxLength < 1.5)
+		if(aspectRatio < 1.5)
 			this.mTopMargin = height - viewHeight - mCellWidth*N_CELLS_HIGH - mCellWidth/2;
 		else
 			this.mTopMargin = height - viewHeight - mCellWidth*N_CELLS_HIGH - mCellWidth*N_CELLS_MARGIN;

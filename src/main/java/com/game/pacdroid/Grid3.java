@@ -147,8 +147,8 @@ public class Grid3 extends BaseGrid {
 		mWallCells[61] = new Point(11,10);
 		mWallCells[62] = new Point(11,11);
 		// Density scales the stroke width, e.g. 3 dp becomes 9 px at density 3.0.
-		float mDensityMultiplier = resources.getDisplayMetrics().density;
-		float lineWidth = LINE_WIDTH * mDensityMultiplier;
+		float densityMultiplier = resources.getDisplayMetrics().density;
+		float lineWidth = LINE_WIDTH * densityMultiplier;
 
 		// Initialise the paint objects required to draw the grid
 		mOuterWallPaint = new Paint();

@@ -287,15 +287,15 @@ public class Grid4 extends BaseGrid
 		
 		int xMajor;
 		int yMajor;
-		int yMinor;
+		int wall;
 		
 		int lineLeft;
 		int lineTop;
 		int lineRight;
 		int lineBottom;
 		
-		int wallWidth1;
-		int wallWidth2;
+		int outerWallWidth;
+		int innerWallWidth;
 		
 		// Determine canvas parameters
 		
@@ -344,19 +344,19 @@ public class Grid4 extends BaseGrid
 
 	 	// Calculate the position information for drawing the walls
 		
-		wallWidth1 = mCellWidth / 2; 
-		wallWidth2 = mCellWidth / 3;
+		outerWallWidth = mCellWidth / 2; 
+		innerWallWidth = mCellWidth / 3;
 		
 		cellPos1 = new Point();
 		cellPos2 = new Point();
 		
-		for(yMinor = 0; yMinor < N_WALLS; yMinor++) 
+		for(wall = 0; wall < N_WALLS; wall++) 
 		{
-			cellPos1.x = mWallPositions[yMinor * 4];
-			cellPos1.y = mWallPositions[(yMinor * 4) + 1];
+			cellPos1.x = mWallPositions[wall * 4];
+			cellPos1.y = mWallPositions[(wall * 4) + 1];
 
-			cellPos2.x = mWallPositions[(yMinor * 4) + 2];
-			cellPos2.y = mWallPositions[(yMinor * 4) + 3];
+			cellPos2.x = mWallPositions[(wall * 4) + 2];
+			cellPos2.y = mWallPositions[(wall * 4) + 3];
 						
 			// The result replaces cellPos1 and cellPos2, so the Points created before the loop are
 			// only used on the first pass; later passes write into the Points returned by the
@@ -366,35 +366,35 @@ public class Grid4 extends BaseGrid
 						
 			// Entry 0 must stay the outer border, since draw() strokes mWall[0] as an outline and
 			// fills every other wall.
-			if (yMinor == 0)
+			if (wall == 0)
 			{
 				// Treat the border differently from the rest of the inner shapes
 				// because we want complete the rounded corner - this means it needs
 				// to be bigger
 				
-				lineLeft = cellPos1.x - wallWidth1;
-				lineTop = cellPos1.y - wallWidth1; 
-				lineRight = cellPos2.x + wallWidth1;
-				lineBottom = cellPos2.y + wallWidth1;
+				lineLeft = cellPos1.x - outerWallWidth;
+				lineTop = cellPos1.y - outerWallWidth; 
+				lineRight = cellPos2.x + outerWallWidth;
+				lineBottom = cellPos2.y + outerWallWidth;
 				
-				mWall[yMinor] = new RectF();
-				mWall[yMinor].left = lineLeft; 					
-				mWall[yMinor].top = lineTop; 						
-				mWall[yMinor].right = lineRight; 				
-				mWall[yMinor].bottom = lineBottom;					
+				mWall[wall] = new RectF();
+				mWall[wall].left = lineLeft; 					
+				mWall[wall].top = lineTop; 						
+				mWall[wall].right = lineRight; 				
+				mWall[wall].bottom = lineBottom;					
 			}
 			else
 			{		
-				lineLeft = cellPos1.x - wallWidth2;
-				lineTop = cellPos1.y - wallWidth2; 
-				lineRight = cellPos2.x + wallWidth2;
-				lineBottom = cellPos2.y + wallWidth2;
+				lineLeft = cellPos1.x - innerWallWidth;
+				lineTop = cellPos1.y - innerWallWidth; 
+				lineRight = cellPos2.x + innerWallWidth;
+				lineBottom = cellPos2.y + innerWallWidth;
 				
-				mWall[yMinor] = new RectF();
-				mWall[yMinor].left = lineLeft; 					
-				mWall[yMinor].top = lineTop; 						
-				mWall[yMinor].right = lineRight; 				
-				mWall[yMinor].bottom = lineBottom;			
+				mWall[wall] = new RectF();
+				mWall[wall].left = lineLeft; 					
+				mWall[wall].top = lineTop; 						
+				mWall[wall].right = lineRight; 				
+				mWall[wall].bottom = lineBottom;			
 				
 			} // else	
 		} // for		
@@ -457,7 +457,7 @@ public class Grid4 extends BaseGrid
 		Canvas canvas
 		)
 	{
-		int minor;
+		int wall;
 		
 		// Draw the outer wall lines
 		
@@ -465,9 +465,9 @@ public class Grid4 extends BaseGrid
 		
 		// Draw the inner wall lines
 		
-		for (minor = 1; minor < N_WALLS; minor++)
+		for (wall = 1; wall < N_WALLS; wall++)
 		{		
-			canvas.drawRoundRect(mWall[minor], mWallRadius, mWallRadius, mInnerWallPaint);
+			canvas.drawRoundRect(mWall[wall], mWallRadius, mWallRadius, mInnerWallPaint);
 		}	
 		
 		// Draw the gates for ghosts to get in and out

@@ -668,42 +668,42 @@ public class Grid8 extends BaseGrid
     @Override
     public boolean isCellBelowBottomGate(Point position)
     {
-        boolean aboveGate = false;
+        boolean belowGate = false;
         
         if ((position.x == BOTTOM_GATE_CELL_X) && (position.y == (BOTTOM_GATE_CELL_Y + 1)))
         {
-            aboveGate = true;
+            belowGate = true;
         }
         
-        return aboveGate;
+        return belowGate;
     }
     
     
     @Override
     public boolean isCellLeftOfLeftGate(Point position)
     {
-        boolean aboveGate = false;
+        boolean leftOfGate = false;
         
         if ((position.x == (LEFT_GATE_CELL_X - 1)) && (position.y == LEFT_GATE_CELL_Y))
         {
-            aboveGate = true;
+            leftOfGate = true;
         }
         
-        return aboveGate;
+        return leftOfGate;
     }
     
 
     @Override
     public boolean isCellRightOfRightGate(Point position)
     {
-        boolean aboveGate = false;
+        boolean rightOfGate = false;
         
         if ((position.x == (RIGHT_GATE_CELL_X + 1)) && (position.y == RIGHT_GATE_CELL_Y))
         {
-            aboveGate = true;
+            rightOfGate = true;
         }
         
-        return aboveGate;
+        return rightOfGate;
     }
     
     

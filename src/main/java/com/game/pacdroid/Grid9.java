@@ -202,8 +202,8 @@ public class Grid9 extends BaseGrid {
         }
 
         // ok! now the 21 walls
-        int theWidth = mCellWidth/2;
-        int theInnerWidth = mCellWidth/3;
+        int outerWallWidth = mCellWidth/2;
+        int innerWallWidth = mCellWidth/3;
         Point wall_cell_start = new Point();
         Point wall_cell_stop = new Point();
 
@@ -221,16 +221,16 @@ public class Grid9 extends BaseGrid {
                 // edges of the margin cells; inner walls grow by only a third so gaps remain
                 // between neighbours.
                 mWall[w] = new RectF();
-                mWall[w].left = wall_cell_start.x - theWidth;
-                mWall[w].top = wall_cell_start.y - theWidth;
-                mWall[w].right = wall_cell_stop.x + theWidth;
-                mWall[w].bottom = wall_cell_stop.y + theWidth;
+                mWall[w].left = wall_cell_start.x - outerWallWidth;
+                mWall[w].top = wall_cell_start.y - outerWallWidth;
+                mWall[w].right = wall_cell_stop.x + outerWallWidth;
+                mWall[w].bottom = wall_cell_stop.y + outerWallWidth;
             } else {
                 mWall[w] = new RectF();
-                mWall[w].left = wall_cell_start.x - theInnerWidth;
-                mWall[w].top = wall_cell_start.y - theInnerWidth;
-                mWall[w].right = wall_cell_stop.x + theInnerWidth;
-                mWall[w].bottom = wall_cell_stop.y + theInnerWidth;
+                mWall[w].left = wall_cell_start.x - innerWallWidth;
+                mWall[w].top = wall_cell_start.y - innerWallWidth;
+                mWall[w].right = wall_cell_stop.x + innerWallWidth;
+                mWall[w].bottom = wall_cell_stop.y + innerWallWidth;
             }
         }
 
