@@ -193,10 +193,10 @@ public class PacDroidActivity extends Activity {
         // paused.
         mHandler = new Handler() {
         	public void handleMessage(Message msg) {
-        		if(msg.what == 1) {
+        		if(msg.what == PacDroidGame.GAME_OVER_MESSAGE) {
 	        		mGameOverDialog.show();
         		}
-        		else if(msg.what == 2) {
+        		else if(msg.what == PacDroidGame.PURCHASE_MORE_LEVELS_MESSAGE) {
         			//---------------------------------------------
             		// In-App Billing BEGIN
             		//---------------------------------------------
@@ -213,7 +213,7 @@ public class PacDroidActivity extends Activity {
             		// In-App Billing END
             		//---------------------------------------------
         		}
-        		else if(msg.what == 3) {
+        		else if(msg.what == PacDroidGame.NO_MORE_LEVELS_MESSAGE) {
         			showAlert("Sorry No More Levels.");
         			boolean purchaseMade = false;
             		mGameView.continueGame(purchaseMade);
@@ -304,7 +304,7 @@ public class PacDroidActivity extends Activity {
      */
     private void saveDefaultState() {    	
     	Bundle savedState = mGameView.getSavedState();
-    	SharedPreferences settings = getPreferences(0);
+    	SharedPreferences settings = getPreferences(MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	// Clearing first removes the apple keys and ArraySize, so restoreState finds no apples and
     	// the maze is rebuilt fresh.
@@ -314,7 +314,7 @@ public class PacDroidActivity extends Activity {
     	// -1 positions match the defaults in restoreState and are read as "no saved position".
     	editor.putInt("PacDroidPositionX", -1);
     	editor.putInt("PacDroidPositionY", -1);
-    	editor.putInt("PacDroidSpeed",  4);
+    	editor.putInt("PacDroidSpeed",  PacDroidSprite.N_DELTA_SLOW);
     	editor.putInt("MonsterPositionX", -1);
     	editor.putInt("MonsterPositionY", -1);
     	editor.putInt("SecondMonsterPositionX", -1);
@@ -323,7 +323,7 @@ public class PacDroidActivity extends Activity {
     	editor.putInt("ThirdMonsterPositionY", -1);
     	editor.putInt("FourthMonsterPositionX", -1);
     	editor.putInt("FourthMonsterPositionY", -1);
-    	editor.putInt("Lives", 3);
+    	editor.putInt("Lives", GameStatistics.LIVES_PER_LEVEL);
     	editor.putInt("Level", savedState.getInt("Level"));
     	editor.putBoolean("SoundON", savedState.getBoolean("SoundON"));
     	editor.commit();
@@ -335,7 +335,7 @@ public class PacDroidActivity extends Activity {
      */
     private void saveState() {
     	Bundle savedState = mGameView.getSavedState();
-    	SharedPreferences settings = getPreferences(0);
+    	SharedPreferences settings = getPreferences(MODE_PRIVATE);
     	SharedPreferences.Editor editor = settings.edit();
     	editor.putString("VersionName", getString(R.string.version_name));
     	// Game state is written only when the view supplies Apples; otherwise only the version and
@@ -386,7 +386,7 @@ public class PacDroidActivity extends Activity {
      */
     private Bundle restoreState() {
     	Bundle savedState = new Bundle();
-    	SharedPreferences settings = getPreferences(0);
+    	SharedPreferences settings = getPreferences(MODE_PRIVATE);
     	String value = settings.getString("VersionName", "");
     	int arraySize;
     	// Delete what is currently saved when they dont
@@ -395,7 +395,7 @@ public class PacDroidActivity extends Activity {
     		SharedPreferences.Editor editor = settings.edit();
         	editor.clear();
         	editor.commit();
-        	settings = getPreferences(0);
+        	settings = getPreferences(MODE_PRIVATE);
     	}
     	// ArraySize 0 or missing means no apple array is put in the bundle, so the view uses its
     	// own defaults.
@@ -410,11 +410,11 @@ public class PacDroidActivity extends Activity {
     	savedState.putBoolean("PowerCellConsumedState", settings.getBoolean("PowerCellConsumedState", false));
     	savedState.putInt("PacDroidPositionX", settings.getInt("PacDroidPositionX", -1));
     	savedState.putInt("PacDroidPositionY", settings.getInt("PacDroidPositionY", -1));
-    	savedState.putInt("PacDroidSpeed",  settings.getInt("PacDroidSpeed", 4));
+    	savedState.putInt("PacDroidSpeed",  settings.getInt("PacDroidSpeed", PacDroidSprite.N_DELTA_SLOW));
     	savedState.putInt("MonsterPositionX", settings.getInt("MonsterPositionX", -1));
     	savedState.putInt("MonsterPositionY", settings.getInt("MonsterPositionY", -1));
     	// With no saved count, four monsters are assumed and their positions default to -1.
-    	int numberOfMonsters = settings.getInt("NumberOfMonsters", 4);
+    	int numberOfMonsters = settings.getInt("NumberOfMonsters", PacDroidGame.MAX_NUMBER_MONSTERS);
     	if(numberOfMonsters > 1) {
     		savedState.putInt("SecondMonsterPositionX", settings.getInt("SecondMonsterPositionX", -1));
     		savedState.putInt("SecondMonsterPositionY", settings.getInt("SecondMonsterPositionY", -1));
@@ -429,7 +429,7 @@ public class PacDroidActivity extends Activity {
     		savedState.putInt("FourthMonsterPositionY", settings.getInt("FourthMonsterPositionY", -1));
     	}
     	savedState.putInt("NumberOfMonsters", numberOfMonsters);
-    	savedState.putInt("Lives", settings.getInt("Lives", 3));
+    	savedState.putInt("Lives", settings.getInt("Lives", GameStatistics.LIVES_PER_LEVEL));
     	savedState.putInt("Level",  settings.getInt("Level", 1));
     	savedState.putBoolean("SoundON", settings.getBoolean("SoundON", true));
     	return savedState;
@@ -546,10 +546,10 @@ public class PacDroidActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = false;
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
-			// Game states 0, 1 and 2 ask to quit; any other state returns to the home screen
-			if(mGameView.getGameState() == 0 ||
-					mGameView.getGameState() == 1 ||
-					mGameView.getGameState() == 2) {
+			// The home screen states ask to quit; any other state returns to the home screen
+			if(mGameView.getGameState() == PacDroidGame.START_GAME ||
+					mGameView.getGameState() == PacDroidGame.DRAW_STARTUP_HOME_SCREEN ||
+					mGameView.getGameState() == PacDroidGame.DRAW_HOME_SCREEN) {
 				mGameView.setGamePlay(false);
 				mPlay = false;
 				mQuitDialog.show();
@@ -561,7 +561,7 @@ public class PacDroidActivity extends Activity {
 				}
 			}
 			else {
-				// Back outside states 0 to 2 goes to the home screen instead of asking to quit.
+				// Back outside the home screen states goes to the home screen instead of asking to quit.
 				mGameView.showHomeScreen();
 				if(mGameInPlayMusic.isPlaying())
 					mGameInPlayMusic.stop();

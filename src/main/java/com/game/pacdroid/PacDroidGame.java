@@ -209,12 +209,12 @@ public class PacDroidGame
 										event = mHomeScreen.getButtonPress(screenTouchX, screenTouchY);
 										switch (event)
 										{
-											case 1:
-											case 2:
+											case HomeScreen.RESUME_GAME_BUTTON:
+											case HomeScreen.NEW_GAME_BUTTON:
 																				// Initialise the controller for the game
 																				mCtrl = new Controller(mResources, canvas);
 																				// Get saved level if required
-																				if (event == 1)
+																				if (event == HomeScreen.RESUME_GAME_BUTTON)
 																				{
 																					// The Bundle from showHomeScreen() or restoreState()
 																					// must already be stored, or this call dereferences
@@ -240,7 +240,7 @@ public class PacDroidGame
 																				mGameState = INITIALISE_GAME_LEVEL;
 																				break;
 									
-											case 3:
+											case HomeScreen.TOGGLE_SOUND_BUTTON:
 																				// Check Current Sound State
 																				if (mSoundON == true)
 																				{
@@ -325,7 +325,7 @@ public class PacDroidGame
 											mPowerCell = new PowerCell(mResources, mGrid, false, PowerCellExist[mLevel-1]); 	// Initialise powercell
 											// The -1 coordinates are passed on a fresh start,
 											// where a restore passes saved positions instead.
-											mPacDroidSprite = new PacDroidSprite(mResources, mGrid, -1, -1, 4);
+											mPacDroidSprite = new PacDroidSprite(mResources, mGrid, -1, -1, PacDroidSprite.N_DELTA_SLOW);
 											mMonsterSprite = new MonsterSprite(mResources, mGrid, -1, -1, 1);
 											if (mNumberOfMonsters > 1)
 												mMonsterSpriteTwo = new MonsterSprite(mResources, mGrid, -1, -1, 2);

@@ -305,18 +305,18 @@ public class PacDroidSprite
     	// evaluate if move within a valid cell
     	switch(ctrlEvent)
     	{
-    		case 1: // left
+    		case Controller.LEFT:
     		{
     			point.x = point.x - 1;
     			// A move is allowed into a grid cell or into a cell just outside a gate. Any
-    			// ctrlEvent other than 1 to 4 is refused.
+    			// ctrlEvent other than LEFT, RIGHT, UP or DOWN is refused.
     			if (mGrid.isCellOnGrid(point) || mGrid.isCellOutsideAGate(point))
     			{
     				moveValid=true;
     			}
     			break;
     		}
-    		case 2: // right
+    		case Controller.RIGHT:
     		{
     			point.x = point.x + 1;
     			if (mGrid.isCellOnGrid(point) || mGrid.isCellOutsideAGate(point))
@@ -325,7 +325,7 @@ public class PacDroidSprite
     			}
     			break;
     		}
-    		case 3: // up
+    		case Controller.UP:
     		{
     			point.y = point.y - 1;
     			if (mGrid.isCellOnGrid(point) || mGrid.isCellOutsideAGate(point))
@@ -334,7 +334,7 @@ public class PacDroidSprite
     			}
     			break;
     		}
-    		case 4: // down
+    		case Controller.DOWN:
     		{
     			point.y = point.y + 1;
     			if (mGrid.isCellOnGrid(point) || mGrid.isCellOutsideAGate(point))
@@ -366,7 +366,7 @@ public class PacDroidSprite
     	// from cell to cell. This allows easy implementation of gate function
     	switch(ctrlEvent)
     	{
-		case 1:
+		case Controller.LEFT:
 		{
 			// move Pac Droid to left
 			mXDelta = mXDelta - (cellWidth/mSpeed);
@@ -395,7 +395,7 @@ public class PacDroidSprite
 			}
     		break;
 		}
-		case 2:
+		case Controller.RIGHT:
 		{
 			// move Pac Droid to right
 			mXDelta = mXDelta + (cellWidth/mSpeed);
@@ -425,7 +425,7 @@ public class PacDroidSprite
 			}
     		break;
 		}
-		case 3:
+		case Controller.UP:
 		{
 			// move Pac Droid up
 			mYDelta = mYDelta - (cellWidth/mSpeed);
@@ -455,7 +455,7 @@ public class PacDroidSprite
 			}
     		break;
 		}
-		case 4:
+		case Controller.DOWN:
 		{
 			// move Pac Droid down
 			mYDelta = mYDelta + (cellWidth/mSpeed);
