@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Point;
 
-import java.lang.reflect.Array;
-
 /**
  * Class responsible for managing the apples on the grid.
  */
@@ -55,12 +53,8 @@ public class Apples
       mAppleGraphic = BitmapFactory.decodeResource(appleGraphicResources, R.drawable.yellow_apple);
 
       // Initialise the apples array according to the grid configuration
-      int gridSize[] = new int[2];
-      gridSize[0] = mGrid.getNumberCellsWide();
-      gridSize[1] = mGrid.getNumberCellsHigh();
-      // Array.newInstance with {wide, high} yields a rectangular boolean[wide][high], so the first
-      // index is the column and the second the row; every entry starts false.
-      apples = (boolean[][]) Array.newInstance(boolean.class, gridSize);
+      // The first index is the column and the second the row; every entry starts false.
+      apples = new boolean[mGrid.getNumberCellsWide()][mGrid.getNumberCellsHigh()];
 
       mAppleCount = 0;
       if (state == null)

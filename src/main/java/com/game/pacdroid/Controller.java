@@ -100,13 +100,11 @@ public class Controller
       int event = NO_EVENT;
 
       // Convert the x, y touch positions into a radius and angle from the center of the controller
-      double X = (double) (x - mControlCentre.x);
+      double X = x - mControlCentre.x;
       // Y is measured upwards from the centre, opposite to screen coordinates, so positive theta
       // means above the controller.
-      double Y = (double) (mControlCentre.y - y);
+      double Y = mControlCentre.y - y;
       double R = Math.sqrt(X*X + Y*Y);
-      if (X == 0.0)
-         X += 0.0;
       // Dividing by |X| keeps atan in -pi/2..pi/2 and the next lines fold the left half into the
       // full -pi..pi range; when X is zero the division gives plus or minus infinity, which atan
       // maps to plus or minus pi/2.

@@ -126,10 +126,9 @@ public class GameStatistics
    public void draw(Canvas canvas)
    {
       // Which level are we on?
-      String t = new String("Level: " + mLevel);
       // Text is drawn with its baseline one text height down so it sits inside the top of the
       // screen.
-      canvas.drawText(t, 0, mTextSize, mTextPaint);
+      canvas.drawText("Level: " + mLevel, 0, mTextSize, mTextPaint);
 
       // How many lives are there left?
       for (int life = 1; life < mLives; life++)

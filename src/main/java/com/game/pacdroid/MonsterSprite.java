@@ -93,8 +93,7 @@ public class MonsterSprite {
 	}
 	
 	public void draw(Canvas canvas) {
-		Point pixelPosition = new Point();
-		pixelPosition = mGrid.convertCellPositionToPixels(mCellPosition);
+		Point pixelPosition = mGrid.convertCellPositionToPixels(mCellPosition);
 		pixelPosition.x -= mWidth/2;
 		pixelPosition.y -= mHeight/2;
 		canvas.drawBitmap(mMonsterGraphic, pixelPosition.x + mXDelta, pixelPosition.y + mYDelta, null);

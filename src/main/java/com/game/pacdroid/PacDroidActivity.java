@@ -107,14 +107,12 @@ public class PacDroidActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pac_droid_layout);
-        mGameView = (PacDroidSurfaceView)findViewById(R.id.game_surface);
+        mGameView = findViewById(R.id.game_surface);
         
         // One builder is reused for all three dialogs. Each create() takes the title, message and
         // buttons set so far, so every dialog must set all of them again before its own create().
-        AlertDialog.Builder builder = null;
-        
        //Quit Confirmation Dialog
-        builder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.quit_dialog_title);
         builder.setPositiveButton(R.string.quit_dialog_positive, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
@@ -147,8 +145,7 @@ public class PacDroidActivity extends Activity {
         		new DialogInterface.OnClickListener() {
         	public void onClick(DialogInterface dialog, int id) {
         		mGameOverDialog.cancel();
-        		boolean purchaseMade = false;
-        		mGameView.continueGame(purchaseMade);
+        		mGameView.continueGame(false);
         	}
         });
         builder.setNegativeButton(R.string.game_over_dialog_negative, new DialogInterface.OnClickListener() {
@@ -181,8 +178,7 @@ public class PacDroidActivity extends Activity {
         builder.setNegativeButton(R.string.purchase_more_levels_dialog_negative, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
 				mPurchaseMoreLevelsDialog.cancel();
-				boolean purchaseMade = false;
-				mGameView.continueGame(purchaseMade);
+				mGameView.continueGame(false);
 			}
         });
         mPurchaseMoreLevelsDialog = builder.create();
@@ -215,8 +211,7 @@ public class PacDroidActivity extends Activity {
         		}
         		else if(msg.what == PacDroidGame.NO_MORE_LEVELS_MESSAGE) {
         			showAlert("Sorry No More Levels.");
-        			boolean purchaseMade = false;
-            		mGameView.continueGame(purchaseMade);
+            		mGameView.continueGame(false);
         		}
         	}
         };

@@ -270,14 +270,14 @@ public class PacDroidGame
 											// and PowerCellExist tables must each hold
 											// NUMBER_LEVELS (40) entries in the same order, or a
 											// level near the end indexes past an array.
-											Constructor<?> gridConstructor = Class.forName(grids[mLevel-1]).getConstructor(new Class[] {Resources.class});
+											Constructor<?> gridConstructor = Class.forName(grids[mLevel-1]).getConstructor(Resources.class);
 											try
 											{
 												// If any reflective step fails, the exception is
 												// only logged and mGrid keeps whatever it held
 												// before, possibly null. The init and draw calls
 												// further down then run against that grid.
-												mGrid = (BaseGrid)gridConstructor.newInstance(new Object[] {mResources});
+												mGrid = (BaseGrid)gridConstructor.newInstance(mResources);
 											}
 											catch (InstantiationException e)
 											{

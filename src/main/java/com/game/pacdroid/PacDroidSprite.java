@@ -110,10 +110,9 @@ public class PacDroidSprite
     public void draw(Canvas canvas) 
     {    	 	
     	// work out pixel point for drawing Pac Droid
-		Point pixelPoint = new Point();
 		// The grid returns the cell centre, and the next two lines shift it to the top left corner
 		// for drawBitmap.
-		pixelPoint = mGrid.convertCellPositionToPixels(mCellPosition);
+		Point pixelPoint = mGrid.convertCellPositionToPixels(mCellPosition);
 		// calculate top left position of Pac Droid sprite
 		pixelPoint.x = pixelPoint.x - (mWidth / 2);
 		pixelPoint.y = pixelPoint.y - (mHeight / 2);

@@ -180,9 +180,7 @@ public class PacDroidSurfaceView  extends SurfaceView implements SurfaceHolder.C
      */
 	public Bundle getSavedState()
 	{
-            Bundle savedGame = mGame.getSavedState();
-            
-            return savedGame;
+            return mGame.getSavedState();
 	}
 	
 	/**
