@@ -793,46 +793,46 @@ public class PacDroidGame
 		mContinueGame = true;
 	}
 	
-	public void setStartMusic(MediaPlayer sm)
+	public void setStartMusic(MediaPlayer startMusic)
 	{
-		mStartMusic = sm;
+		mStartMusic = startMusic;
 	}
 	
-	public void setGameInPlayMusic(MediaPlayer gipm)
+	public void setGameInPlayMusic(MediaPlayer gameInPlayMusic)
 	{
-		mGameInPlayMusic = gipm;
+		mGameInPlayMusic = gameInPlayMusic;
 	}
 	
-	public void setDoorSounds(MediaPlayer dss, MediaPlayer dss2)
+	public void setDoorSounds(MediaPlayer doorSlidingSound, MediaPlayer doorShutSound)
 	{
 		// Store the door sliding and shutting sounds
-		mDoorSlidingSound = dss;
-		mDoorShutSound = dss2;
+		mDoorSlidingSound = doorSlidingSound;
+		mDoorShutSound = doorShutSound;
 	}
 	
-	public void setScoreSound(MediaPlayer ss)
+	public void setScoreSound(MediaPlayer scoreSound)
 	{
-		mScoreSound = ss;
+		mScoreSound = scoreSound;
 	}
 	
-	public void setCollectBonusSound(MediaPlayer cbs)
+	public void setCollectBonusSound(MediaPlayer collectBonusSound)
 	{
-		mCollectBonusSound = cbs;
+		mCollectBonusSound = collectBonusSound;
 	}
 	
-	public void setKillSound(MediaPlayer ks)
+	public void setKillSound(MediaPlayer killSound)
 	{
-		mKillSound = ks;
+		mKillSound = killSound;
 	}
 	
-	public void setGameOverSound(MediaPlayer gos)
+	public void setGameOverSound(MediaPlayer gameOverSound)
 	{
-		mGameOverSound = gos;
+		mGameOverSound = gameOverSound;
 	}
 	
-	public void setGotoNextLevelSound(MediaPlayer gnls)
+	public void setGotoNextLevelSound(MediaPlayer gotoNextLevelSound)
 	{
-		mGotoNextLevelSound = gnls;
+		mGotoNextLevelSound = gotoNextLevelSound;
 	}
 	
 	public int getGameState()

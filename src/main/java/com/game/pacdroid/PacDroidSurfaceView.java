@@ -41,20 +41,20 @@ public class PacDroidSurfaceView  extends SurfaceView implements SurfaceHolder.C
      * back to foreground
      * 
      * @param - play:  true if game to be playing, false otherwise
-     * @param - handle: handler - which handles messages on main thread
-     * @param - savedSate : game state
+     * @param - handler: handler - which handles messages on main thread
+     * @param - savedState : game state
      */
-	public void resume(boolean play, Handler  handle, Bundle savedSate)
+	public void resume(boolean play, Handler handler, Bundle savedState)
 	{
 		// only create game thread if none exists
 		if ( mGameThread == null )
 		{
 			// create view and set up game parameters
 			mGameThread = new GameThread(mHolder, mGame, play);
-			mGame.setMessageHandler(handle); // message handler 
+			mGame.setMessageHandler(handler); // message handler 
 			// The saved state is applied only when a new thread is made, so a second resume while
 			// a thread is running does not reload it.
-			mGame.restoreState(savedSate); // last saved state
+			mGame.restoreState(savedState); // last saved state
 		
 			// if surface available, start loop. Otherwise, loop 
 			// will start when surface is available

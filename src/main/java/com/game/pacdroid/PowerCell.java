@@ -90,7 +90,7 @@ public class PowerCell
      */
     public boolean consume(Point point)
     {
-    	boolean converted = false;
+    	boolean consumed = false;
     	
     	if ( !mConsumed && mExist )
     	{
@@ -98,11 +98,11 @@ public class PowerCell
         	if (mCellPosition.equals(point.x, point.y))
         	{
         		mConsumed = true;
-        		converted = true;
+        		consumed = true;
         	}
     	}
     	
-    	return converted;
+    	return consumed;
     }
     
 	// If true then power up cell is consumed
